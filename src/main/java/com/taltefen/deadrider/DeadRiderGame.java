@@ -28,8 +28,10 @@ import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.physics.box2d.Body;
 import com.badlogic.gdx.physics.box2d.BodyDef.BodyType;
 import com.badlogic.gdx.physics.box2d.Contact;
+import com.badlogic.gdx.physics.box2d.ContactImpulse;
 import com.badlogic.gdx.physics.box2d.ContactListener;
 import com.badlogic.gdx.physics.box2d.FixtureDef;
+import com.badlogic.gdx.physics.box2d.Manifold;
 import com.openfeint.api.resource.Leaderboard;
 import com.openfeint.api.resource.Score;
 
@@ -1556,6 +1558,14 @@ public class DeadRiderGame extends BaseGameActivity implements IOnSceneTouchList
 
 		}
 
+		@Override
+		public void preSolve(Contact contact, Manifold oldManifold) {
+		}
+
+		@Override
+		public void postSolve(Contact contact, ContactImpulse impulse) {
+		}
+
 
 		/**
 		 * Counts down the remaining strawberries. When none are left, the finish is unlocked and
@@ -1639,9 +1649,9 @@ public class DeadRiderGame extends BaseGameActivity implements IOnSceneTouchList
 											bike.modRot(0f);
 										break;
 									case Surface.ROTATION_270:
-										if(event.values[1] > +2){
+										if(-event.values[1] > +2){
 											bike.modRot(1f);
-										} else if(event.values[1] < -2){
+										} else if(-event.values[1] < -2){
 											bike.modRot(-1f);
 										} else
 											bike.modRot(0f);									

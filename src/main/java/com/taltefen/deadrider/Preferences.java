@@ -102,14 +102,14 @@ public class Preferences extends Activity {
 		  		            "Sound Off", // label
 		  		            2);       // value
 		  			// The service is addressed by its action string, not by class.
-		  			stopService(new Intent("com.taltefen.deadrider.MusicService"));
+		  			stopService(new Intent("com.taltefen.deadrider.MusicService").setPackage(getPackageName()));
 		  	  	} else { 
 		  	  		tracker.trackEvent(
 		  		            "Clicks",  // category
 		  		            "Button",  // action
 		  		            "Sound On", // label
 		  		            1);       // value
-		  	  		startService(new Intent("com.taltefen.deadrider.MusicService"));
+		  	  		startService(new Intent("com.taltefen.deadrider.MusicService").setPackage(getPackageName()));
 		  	  	}
 			}
         });
@@ -150,7 +150,7 @@ public class Preferences extends Activity {
     	kill = true;
     	if (sounds){
     		// startService on a running service does not create a second instance.
-    		startService(new Intent("com.taltefen.deadrider.MusicService"));
+    		startService(new Intent("com.taltefen.deadrider.MusicService").setPackage(getPackageName()));
     	}
     }
     
@@ -159,7 +159,7 @@ public class Preferences extends Activity {
     	super.onPause();
     	tracker.dispatch();
     	if (kill){
-    		stopService(new Intent("com.taltefen.deadrider.MusicService"));
+    		stopService(new Intent("com.taltefen.deadrider.MusicService").setPackage(getPackageName()));
     	}
     }
     

@@ -1,0 +1,7 @@
+// Stand-in for the engine's menu item.
+package org.anddev.andengine.entity.scene.menu.item;
+
+public interface IMenuItem {
+	int getID();
+	void setPosition(float pX, float pY);
+}

@@ -84,14 +84,6 @@ public class Engine implements OnTouchListener {
 		this.mUpdateHandlers.add(pUpdateHandler);
 	}
 
-	public SmoothCamera getCamera() {
-		return this.mCamera;
-	}
-
-	public Scene getScene() {
-		return this.mScene;
-	}
-
 	public void setScene(final Scene pScene) {
 		this.mScene = pScene;
 	}

@@ -37,10 +37,6 @@ public class SmoothCamera {
 		return this.mCenterX;
 	}
 
-	public float getCenterY() {
-		return this.mCenterY;
-	}
-
 	public float getZoomFactor() {
 		return this.mZoomFactor;
 	}

@@ -50,10 +50,6 @@ public class Shape {
 		return this.mHeight;
 	}
 
-	public float getScale() {
-		return this.mScale;
-	}
-
 	public void setScale(final float pScale) {
 		this.mScale = pScale;
 	}

@@ -4,19 +4,13 @@ package org.anddev.andengine.opengl.texture.region;
 import org.anddev.andengine.opengl.texture.Texture;
 
 public class TextureRegion {
-	private final Texture mTexture;
 	private final int mWidth;
 	private final int mHeight;
 	private boolean mFlippedHorizontal;
 
 	public TextureRegion(final Texture pTexture, final int pTexturePositionX, final int pTexturePositionY, final int pWidth, final int pHeight) {
-		this.mTexture = pTexture;
 		this.mWidth = pWidth;
 		this.mHeight = pHeight;
-	}
-
-	public Texture getTexture() {
-		return this.mTexture;
 	}
 
 	public int getWidth() {

@@ -2,6 +2,5 @@
 package org.anddev.andengine.entity.scene.menu.item;
 
 public interface IMenuItem {
-	int getID();
 	void setPosition(float pX, float pY);
 }

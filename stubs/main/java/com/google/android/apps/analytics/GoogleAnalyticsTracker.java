@@ -11,14 +11,12 @@ public class GoogleAnalyticsTracker {
 
 	private final List<String> mQueued = new ArrayList<String>();
 	private final List<String> mDispatched = new ArrayList<String>();
-	private String mAccountId;
 
 	public static GoogleAnalyticsTracker getInstance() {
 		return sInstance;
 	}
 
 	public void start(final String accountId, final Context context) {
-		this.mAccountId = accountId;
 	}
 
 	public void trackPageView(final String path) {
@@ -40,6 +38,5 @@ public class GoogleAnalyticsTracker {
 	}
 
 	public void stop() {
-		this.mAccountId = null;
 	}
 }

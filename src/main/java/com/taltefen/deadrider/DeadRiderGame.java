@@ -36,6 +36,7 @@ import com.openfeint.api.resource.Leaderboard;
 import com.openfeint.api.resource.Score;
 
 import java.io.IOException;
+import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -499,6 +500,10 @@ public class DeadRiderGame extends BaseGameActivity implements IOnSceneTouchList
 			final Sprite flipbtn = new Sprite(CAMERA_WIDTH/2 - 32, CAMERA_HEIGHT-96, DeadRiderGame.mFlipTextureRegion){
 				@Override
 				public boolean onAreaTouched(final TouchEvent pSceneTouchEvent, final float pTouchAreaLocalX, final float pTouchAreaLocalY) {
+					// The moves and up of a tap reach this area too: only its down flips.
+					if(pSceneTouchEvent.getAction() != MotionEvent.ACTION_DOWN) {
+						return false;
+					}
 					bike.flip();
 					if (DeadRiderGame.mFlipTextureRegion.isFlippedHorizontal()) {
 						DeadRiderGame.mFlipTextureRegion.setFlippedHorizontal(false);
@@ -532,6 +537,10 @@ public class DeadRiderGame extends BaseGameActivity implements IOnSceneTouchList
 			final Sprite flipbtn = new Sprite(CAMERA_WIDTH-100, CAMERA_HEIGHT-100 , DeadRiderGame.mFlipTextureRegion){
 				@Override
 				public boolean onAreaTouched(final TouchEvent pSceneTouchEvent, final float pTouchAreaLocalX, final float pTouchAreaLocalY) {
+					// The moves and up of a tap reach this area too: only its down flips.
+					if(pSceneTouchEvent.getAction() != MotionEvent.ACTION_DOWN) {
+						return false;
+					}
 					bike.flip();
 					if (DeadRiderGame.mFlipTextureRegion.isFlippedHorizontal()) {
 						DeadRiderGame.mFlipTextureRegion.setFlippedHorizontal(false);
@@ -602,6 +611,10 @@ public class DeadRiderGame extends BaseGameActivity implements IOnSceneTouchList
 			final Sprite flipbtn = new Sprite(CAMERA_WIDTH/2 - 32, CAMERA_HEIGHT-96, DeadRiderGame.mFlipTextureRegion){
 				@Override
 				public boolean onAreaTouched(final TouchEvent pSceneTouchEvent, final float pTouchAreaLocalX, final float pTouchAreaLocalY) {
+					// The moves and up of a tap reach this area too: only its down flips.
+					if(pSceneTouchEvent.getAction() != MotionEvent.ACTION_DOWN) {
+						return false;
+					}
 					bike.flip();
 					if (DeadRiderGame.mFlipTextureRegion.isFlippedHorizontal()) {
 						DeadRiderGame.mFlipTextureRegion.setFlippedHorizontal(false);
@@ -972,10 +985,11 @@ public class DeadRiderGame extends BaseGameActivity implements IOnSceneTouchList
 			}
 		});
 
-		try{
+		// The level stream is closed whether parsing succeeds or fails.
+		try(InputStream levelStream = this.getAssets().open("level/"+levelname+".lvl")){
 			// Any failure while opening or parsing the level, including a missing asset, is
 			// rethrown unchecked and aborts scene loading.
-			Xml.parse(this.getAssets().open("level/"+levelname+".lvl"), Xml.Encoding.UTF_8, root.getContentHandler());			
+			Xml.parse(levelStream, Xml.Encoding.UTF_8, root.getContentHandler());			
 		} catch(Exception e){
 			throw new RuntimeException(e);				
 		}
@@ -1588,7 +1602,8 @@ public class DeadRiderGame extends BaseGameActivity implements IOnSceneTouchList
 	}
 
 	/**
-	 * The sound may be missing if loading failed or has not happened yet.
+	 * The sound may be missing if loading failed or has not happened yet. The accelerometer is
+	 * released while paused; the first resume registers it with the scene, later ones here.
 	 */
 	@Override
 	public void onPause() {
@@ -1596,9 +1611,15 @@ public class DeadRiderGame extends BaseGameActivity implements IOnSceneTouchList
 		if(mEngineSound != null){
 			mEngineSound.pause();
 		}
+		if(sensorManager != null){
+			sensorManager.unregisterListener(this);
+		}
 	}
 	@Override
 	public void onResume() {
+		if(sensorManager != null){
+			sensorManager.registerListener(this, sensorManager.getDefaultSensor(Sensor.TYPE_ACCELEROMETER), SensorManager.SENSOR_DELAY_GAME);
+		}
 		super.onResume();
 		if(mEngineSound != null){
 			mEngineSound.resume();

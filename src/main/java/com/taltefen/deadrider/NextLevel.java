@@ -120,6 +120,13 @@ public class NextLevel extends Activity {
 			} catch (IOException e) {
 				// ignored
 			}
+			// Released once the sound has played, so players do not pile up over many levels.
+			mp.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
+				@Override
+				public void onCompletion(MediaPlayer player) {
+					player.release();
+				}
+			});
 			mp.start();
 		}
      

@@ -101,7 +101,12 @@ public class PolygonTextureRegion {
 
 	@Override
 	public PolygonTextureRegion clone() {
-		return new PolygonTextureRegion(this.mTexture, this.mTexturePositionX, this.mTexturePositionY, this.mWidth, this.mHeight, this.mVertices);
+		// The constructor normalizes again, so it gets the vertices back in pixels.
+		final float[] vertices = new float[this.mVertices.length];
+		for(int i = 0; i < vertices.length; i++) {
+			vertices[i] = this.mVertices[i] * this.mWidth;
+		}
+		return new PolygonTextureRegion(this.mTexture, this.mTexturePositionX, this.mTexturePositionY, this.mWidth, this.mHeight, vertices);
 	}
 
 	// ===========================================================

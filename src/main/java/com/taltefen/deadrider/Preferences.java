@@ -57,8 +57,7 @@ public class Preferences extends Activity {
         vibra.setChecked(mySharedPreferences.getBoolean("key_vibra", true));
         feint.setChecked(mySharedPreferences.getBoolean("key_feint", false));
         
-        // Read once here. Toggling the sound box later does not update it, so onResume uses the
-        // value from creation.
+        // Read here and kept up to date by the sound box, so onResume follows the latest choice.
         sounds = mySharedPreferences.getBoolean("key_sound", true);
         
         tracker = GoogleAnalyticsTracker.getInstance();
@@ -93,6 +92,7 @@ public class Preferences extends Activity {
 				SharedPreferences settings = getSharedPreferences(MY_PREFS, Activity.MODE_PRIVATE);
 		  		SharedPreferences.Editor editor = settings.edit();
 		  		editor.putBoolean("key_sound", isChecked);
+		  		sounds = isChecked;
 		  		// The preference is committed before the service is started or stopped.
 		  		editor.commit();
 		  		if (!isChecked) {

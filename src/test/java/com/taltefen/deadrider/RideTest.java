@@ -104,6 +104,11 @@ public class RideTest {
 		Play.touch(game, ACTION_DOWN, 170, 385);
 		Play.run(300);
 		assertTrue(Play.angle(game) > angle + 3);
+		Play.touch(game, ACTION_UP, 170, 385);
+		// A tap on the flip button turns the bike round once.
+		Play.touch(game, ACTION_DOWN, 730, 410);
+		Play.touch(game, ACTION_UP, 730, 410);
+		assertTrue(DeadRiderGame.mBody.isFlippedHorizontal());
 	}
 
 	@Test
@@ -119,6 +124,12 @@ public class RideTest {
 		Play.touch(game, ACTION_DOWN, 730, 416);
 		Play.run(1000);
 		assertTrue(game.getBike().getX() > x0 + 32);
+		// Paused, the game stops listening to the accelerometer; resumed, it listens again.
+		final SensorManager sensors = (SensorManager) game.getSystemService(Context.SENSOR_SERVICE);
+		game.onPause();
+		assertFalse(shadowOf(sensors).hasListener(game));
+		game.onResume();
+		assertTrue(shadowOf(sensors).hasListener(game));
 	}
 
 	static void tilt(final DeadRiderGame game, final float... values) {

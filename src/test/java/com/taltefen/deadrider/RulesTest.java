@@ -54,6 +54,9 @@ public class RulesTest {
 		// Entities get the same scale and flip: the first strawberry stands at x 10, y 1.4.
 		assertEquals(480, game.strawberrys.get(0).getPosition().x * 32, 0.01f);
 		assertEquals(-67.2f, game.strawberrys.get(0).getPosition().y * 32, 0.01f);
+		// A copy of the ground's texture region keeps its texture coordinates.
+		final PolygonTextureRegion region = (PolygonTextureRegion) Play.field(top.getEntity(4), "mTextureRegion");
+		assertArrayEquals(region.mVertices, region.clone().mVertices, 0);
 	}
 
 	static boolean contains(final float[] vertices, final float[] point) {

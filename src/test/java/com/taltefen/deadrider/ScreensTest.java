@@ -99,15 +99,19 @@ public class ScreensTest {
 		assertFalse(((CheckBox) screen.findViewById(R.id.vibro)).isChecked());
 		assertFalse(((CheckBox) screen.findViewById(R.id.feint)).isChecked());
 		assertEquals("com.taltefen.deadrider.MusicService", shadowOf(this.app).getNextStartedService().getAction());
+		final List<String> sent = GoogleAnalyticsTracker.getInstance().getDispatched();
+		sent.clear();
 		sound.performClick();
 		assertFalse(Play.prefs().getBoolean("key_sound", true));
 		assertEquals("com.taltefen.deadrider.MusicService", shadowOf(this.app).getNextStoppedService().getAction());
+		// Back from the background with sound off, the music stays off.
+		controller.pause().resume();
+		shadowOf(this.app).getNextStoppedService();
+		assertNull(shadowOf(this.app).getNextStartedService());
 		screen.findViewById(R.id.vibro).performClick();
 		assertTrue(Play.prefs().getBoolean("key_vibra", false));
 		screen.findViewById(R.id.feint).performClick();
 		assertTrue(Play.prefs().getBoolean("key_feint", false));
-		final List<String> sent = GoogleAnalyticsTracker.getInstance().getDispatched();
-		sent.clear();
 		screen.findViewById(R.id.controlls).performClick();
 		controller.pause();
 		assertEquals(ControllPreferences.class.getName(), next(screen));

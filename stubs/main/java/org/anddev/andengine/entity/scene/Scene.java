@@ -123,9 +123,9 @@ public class Scene {
 	}
 
 	/**
-	 * The child scene comes first (a modal one takes every touch), then the touch areas: a down goes
-	 * to the area under it, and with binding on, the area that took the down gets that pointer's
-	 * moves and up. Last comes the touch listener.
+	 * The child scene comes first (a modal one takes every touch), then the touch areas: with binding
+	 * on, an area that took a down gets that pointer's moves and up; any other touch goes to the area
+	 * under it, and a down that it takes binds it. Last comes the touch listener.
 	 */
 	public boolean onSceneTouchEvent(final TouchEvent pSceneTouchEvent) {
 		final Scene child = this.mChildScene;
@@ -137,20 +137,20 @@ public class Scene {
 		}
 		final float x = pSceneTouchEvent.getX();
 		final float y = pSceneTouchEvent.getY();
-		if(pSceneTouchEvent.getAction() == MotionEvent.ACTION_DOWN) {
-			for(final Shape area : this.mTouchAreas) {
-				if(area.getScaledBounds().contains(x, y) && area.onAreaTouched(pSceneTouchEvent, x - area.getX(), y - area.getY())) {
-					if(this.mTouchAreaBindingEnabled) {
-						this.mTouchAreaBindings.put(pSceneTouchEvent.getPointerID(), area);
-					}
-					return true;
-				}
-			}
-		} else {
-			final boolean up = pSceneTouchEvent.getAction() == MotionEvent.ACTION_UP || pSceneTouchEvent.getAction() == MotionEvent.ACTION_CANCEL;
+		final int action = pSceneTouchEvent.getAction();
+		if(action != MotionEvent.ACTION_DOWN) {
+			final boolean up = action == MotionEvent.ACTION_UP || action == MotionEvent.ACTION_CANCEL;
 			final Shape area = up ? this.mTouchAreaBindings.remove(pSceneTouchEvent.getPointerID()) : this.mTouchAreaBindings.get(pSceneTouchEvent.getPointerID());
 			if(area != null) {
 				area.onAreaTouched(pSceneTouchEvent, x - area.getX(), y - area.getY());
+				return true;
+			}
+		}
+		for(final Shape area : this.mTouchAreas) {
+			if(area.getScaledBounds().contains(x, y) && area.onAreaTouched(pSceneTouchEvent, x - area.getX(), y - area.getY())) {
+				if(this.mTouchAreaBindingEnabled && action == MotionEvent.ACTION_DOWN) {
+					this.mTouchAreaBindings.put(pSceneTouchEvent.getPointerID(), area);
+				}
 				return true;
 			}
 		}

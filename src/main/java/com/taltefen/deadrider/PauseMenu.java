@@ -40,11 +40,11 @@ public class PauseMenu extends Activity {
         retry.setOnClickListener(new OnClickListener() { // 1->retry / 2->main menu
 			@Override
 			public void onClick(View v) {
-				Intent mealooBackIntent = new Intent();
-				Bundle mealooBackBundle = new Bundle();
-				mealooBackBundle.putInt("result", 1);
-				mealooBackIntent.putExtras(mealooBackBundle);
-				setResult(RESULT_OK, mealooBackIntent);
+				Intent resultIntent = new Intent();
+				Bundle resultBundle = new Bundle();
+				resultBundle.putInt("result", 1);
+				resultIntent.putExtras(resultBundle);
+				setResult(RESULT_OK, resultIntent);
 				finish();
 			}
 		});
@@ -52,11 +52,11 @@ public class PauseMenu extends Activity {
         menu.setOnClickListener(new OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				Intent mealooBackIntent = new Intent();
-				Bundle mealooBackBundle = new Bundle();
-				mealooBackBundle.putInt("result", 2);
-				mealooBackIntent.putExtras(mealooBackBundle);
-				setResult(RESULT_OK, mealooBackIntent);
+				Intent resultIntent = new Intent();
+				Bundle resultBundle = new Bundle();
+				resultBundle.putInt("result", 2);
+				resultIntent.putExtras(resultBundle);
+				setResult(RESULT_OK, resultIntent);
 				finish();
 			}
 		});

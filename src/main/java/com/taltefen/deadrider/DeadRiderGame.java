@@ -717,7 +717,7 @@ public class DeadRiderGame extends BaseGameActivity implements IOnSceneTouchList
 		if (background == true){
 
 			ITriangulationAlgoritm triangulationAlgoritm = new EarClippingTriangulator();
-			final List<Vector2> triangles = (List<Vector2>) triangulationAlgoritm.computeTriangles(vertices);
+			final List<Vector2> triangles = triangulationAlgoritm.computeTriangles(vertices);
 
 			final float[] triangulatedVertices = new float[triangles.size() * 2];
 			int j = 0;
@@ -760,7 +760,7 @@ public class DeadRiderGame extends BaseGameActivity implements IOnSceneTouchList
 			}
 
 
-			PolygonTextureRegion textureRegion = (PolygonTextureRegion)TextureRegionFactory.extractPolygonFromTexture(faceTexture, 0, 0, 128, 128, triangulatedVertices);
+			PolygonTextureRegion textureRegion = TextureRegionFactory.extractPolygonFromTexture(faceTexture, 0, 0, 128, 128, triangulatedVertices);
 
 			Polygon poly = new Polygon(pX, pY , triangulatedVertices,textureRegion);
 			poly.setUpdatePhysics(false);
@@ -774,7 +774,7 @@ public class DeadRiderGame extends BaseGameActivity implements IOnSceneTouchList
 			final Rectangle face = new Rectangle(pX-60, pY-60, 120, 120);
 
 			ITriangulationAlgoritm triangulationAlgoritm = new EarClippingTriangulator();
-			final List<Vector2> triangles = (List<Vector2>) triangulationAlgoritm.computeTriangles(vertices);
+			final List<Vector2> triangles = triangulationAlgoritm.computeTriangles(vertices);
 
 			Body body;
 
@@ -820,7 +820,7 @@ public class DeadRiderGame extends BaseGameActivity implements IOnSceneTouchList
 			} else{
 				faceTexture = mTextureDef;
 			}
-			PolygonTextureRegion textureRegion = (PolygonTextureRegion)TextureRegionFactory.extractPolygonFromTexture(faceTexture, 0, 0, 128, 128, triangulatedVertices);
+			PolygonTextureRegion textureRegion = TextureRegionFactory.extractPolygonFromTexture(faceTexture, 0, 0, 128, 128, triangulatedVertices);
 
 			Polygon poly = new Polygon(pX, pY , triangulatedVertices,textureRegion);
 			poly.setUpdatePhysics(false);
@@ -1369,7 +1369,7 @@ public class DeadRiderGame extends BaseGameActivity implements IOnSceneTouchList
 										editor.commit();
 									} 
 
-									float t = (float) scene.getSecondsElapsedTotal();
+									float t = scene.getSecondsElapsedTotal();
 
 									int sec = (int)t;
 									if(feint){
@@ -1385,7 +1385,7 @@ public class DeadRiderGame extends BaseGameActivity implements IOnSceneTouchList
 									finish();
 								}else{
 
-									float t = (float) scene.getSecondsElapsedTotal();
+									float t = scene.getSecondsElapsedTotal();
 
 									int sec = (int)t;
 									if(feint){
@@ -1412,7 +1412,7 @@ public class DeadRiderGame extends BaseGameActivity implements IOnSceneTouchList
 									editor.commit();
 								}
 
-								float t = (float) scene.getSecondsElapsedTotal();
+								float t = scene.getSecondsElapsedTotal();
 
 								int sec = (int)t;
 								int next = level+1;
@@ -1490,7 +1490,7 @@ public class DeadRiderGame extends BaseGameActivity implements IOnSceneTouchList
 									editor.commit();
 								} 
 
-								float t = (float) scene.getSecondsElapsedTotal();
+								float t = scene.getSecondsElapsedTotal();
 
 								int sec = (int)t;
 								if(feint){
@@ -1506,7 +1506,7 @@ public class DeadRiderGame extends BaseGameActivity implements IOnSceneTouchList
 								finish();
 							}else{
 
-								float t = (float) scene.getSecondsElapsedTotal();
+								float t = scene.getSecondsElapsedTotal();
 
 								int sec = (int)t;
 								if(feint){
@@ -1533,7 +1533,7 @@ public class DeadRiderGame extends BaseGameActivity implements IOnSceneTouchList
 								editor.commit();
 							}
 
-							float t = (float) scene.getSecondsElapsedTotal();
+							float t = scene.getSecondsElapsedTotal();
 
 							int sec = (int)t;
 

@@ -122,9 +122,9 @@ public class DeadRiderGame extends BaseGameActivity implements IOnSceneTouchList
 	private Scene scene;
 	private RepeatingSpriteBackground mBackground;
 	private Texture mControllTexture;
-	private Texture mTexture2;
-	private Texture mTexture3;
-	private Texture mTexture4;
+	private Texture mFinishTexture;
+	private Texture mStrawberryTexture;
+	private Texture mCountTexture;
 	/**
 	 * Stays true for levels without strawberries. It is turned off in unpause when any strawberry
 	 * exists.
@@ -139,16 +139,16 @@ public class DeadRiderGame extends BaseGameActivity implements IOnSceneTouchList
 	 */
 	List<Body> strawberrys = new ArrayList<Body>();
 	private Texture mTextureDef;
-	private Texture mTextures1;
-	private Texture mTextures2;
-	private Texture mTextures3;
-	private Texture mTextures5;
-	private Texture mTextures7;
-	private Texture mTextures8;
-	private Texture mTextures11;
-	private Texture mTextures12;
-	private Texture mTextures13;
-	private Texture mTextures14;
+	private Texture mBrickTexture;
+	private Texture mBrick2Texture;
+	private Texture mDirtTexture;
+	private Texture mGrassTexture;
+	private Texture mGrass3Texture;
+	private Texture mRockTexture;
+	private Texture mWoodTexture;
+	private Texture mWood2Texture;
+	private Texture mWood3Texture;
+	private Texture mWood4Texture;
 
 	private static String MY_PREFS = "MY_PREFS";
 	SharedPreferences mySharedPreferences;
@@ -249,39 +249,39 @@ public class DeadRiderGame extends BaseGameActivity implements IOnSceneTouchList
 	@Override
 	public void onLoadResources() {
 
-		this.mTexture2 = new Texture(64, 64, TextureOptions.BILINEAR_PREMULTIPLYALPHA);
-		DeadRiderGame.mFinishTextureRegion = org.anddev.andengine.opengl.texture.region.TextureRegionFactory.createFromAsset(this.mTexture2, this, "gfx/checksphere.png", 0, 0);
+		this.mFinishTexture = new Texture(64, 64, TextureOptions.BILINEAR_PREMULTIPLYALPHA);
+		DeadRiderGame.mFinishTextureRegion = org.anddev.andengine.opengl.texture.region.TextureRegionFactory.createFromAsset(this.mFinishTexture, this, "gfx/checksphere.png", 0, 0);
 
-		this.mTexture3 = new Texture(64, 64, TextureOptions.BILINEAR_PREMULTIPLYALPHA);
-		DeadRiderGame.mStrawberryTextureRegion = org.anddev.andengine.opengl.texture.region.TextureRegionFactory.createFromAsset(this.mTexture3, this, "gfx/strawberry.png", 0, 0);
+		this.mStrawberryTexture = new Texture(64, 64, TextureOptions.BILINEAR_PREMULTIPLYALPHA);
+		DeadRiderGame.mStrawberryTextureRegion = org.anddev.andengine.opengl.texture.region.TextureRegionFactory.createFromAsset(this.mStrawberryTexture, this, "gfx/strawberry.png", 0, 0);
 
-		this.mTexture4 = new Texture(64, 64, TextureOptions.BILINEAR_PREMULTIPLYALPHA);
-		DeadRiderGame.mCountTextureRegion = org.anddev.andengine.opengl.texture.region.TextureRegionFactory.createFromAsset(this.mTexture4, this, "gfx/count.png", 0, 0);
+		this.mCountTexture = new Texture(64, 64, TextureOptions.BILINEAR_PREMULTIPLYALPHA);
+		DeadRiderGame.mCountTextureRegion = org.anddev.andengine.opengl.texture.region.TextureRegionFactory.createFromAsset(this.mCountTexture, this, "gfx/count.png", 0, 0);
 
 		// The repeating option lets polygon texture coordinates beyond 128 pixels wrap, so large
 		// faces tile the image.
 		this.mTextureDef = new Texture(128, 128, TextureOptions.REPEATING_BILINEAR_PREMULTIPLYALPHA);
 		TextureRegionFactory.addTextureSourceFromAsset(this.mTextureDef, this, "gfx/Dirt2.jpg", 0, 0);
-		this.mTextures1 = new Texture(128, 128, TextureOptions.REPEATING_BILINEAR_PREMULTIPLYALPHA);
-		TextureRegionFactory.addTextureSourceFromAsset(this.mTextures1, this, "gfx/Brick.jpg", 0, 0);
-		this.mTextures2 = new Texture(128, 128, TextureOptions.REPEATING_BILINEAR_PREMULTIPLYALPHA);
-		TextureRegionFactory.addTextureSourceFromAsset(this.mTextures2, this, "gfx/Brick2.jpg", 0, 0);
-		this.mTextures3 = new Texture(128, 128, TextureOptions.REPEATING_BILINEAR_PREMULTIPLYALPHA);
-		TextureRegionFactory.addTextureSourceFromAsset(this.mTextures3, this, "gfx/Dirt.jpg", 0, 0);
-		this.mTextures5 = new Texture(128, 128, TextureOptions.REPEATING_BILINEAR_PREMULTIPLYALPHA);
-		TextureRegionFactory.addTextureSourceFromAsset(this.mTextures5, this, "gfx/Grass.jpg", 0, 0);
-		this.mTextures7 = new Texture(128, 128, TextureOptions.REPEATING_BILINEAR_PREMULTIPLYALPHA);
-		TextureRegionFactory.addTextureSourceFromAsset(this.mTextures7, this, "gfx/Grass3.jpg", 0, 0);
-		this.mTextures8 = new Texture(128, 128, TextureOptions.REPEATING_BILINEAR_PREMULTIPLYALPHA);
-		TextureRegionFactory.addTextureSourceFromAsset(this.mTextures8, this, "gfx/Rock.jpg", 0, 0);
-		this.mTextures11 = new Texture(128, 128, TextureOptions.REPEATING_BILINEAR_PREMULTIPLYALPHA);
-		TextureRegionFactory.addTextureSourceFromAsset(this.mTextures11, this, "gfx/Wood.jpg", 0, 0);
-		this.mTextures12 = new Texture(128, 128, TextureOptions.REPEATING_BILINEAR_PREMULTIPLYALPHA);
-		TextureRegionFactory.addTextureSourceFromAsset(this.mTextures12, this, "gfx/Wood2.jpg", 0, 0);
-		this.mTextures13 = new Texture(128, 128, TextureOptions.REPEATING_BILINEAR_PREMULTIPLYALPHA);
-		TextureRegionFactory.addTextureSourceFromAsset(this.mTextures13, this, "gfx/Wood3.jpg", 0, 0);
-		this.mTextures14 = new Texture(128, 128, TextureOptions.REPEATING_BILINEAR_PREMULTIPLYALPHA);
-		TextureRegionFactory.addTextureSourceFromAsset(this.mTextures14, this, "gfx/Wood4.jpg", 0, 0);
+		this.mBrickTexture = new Texture(128, 128, TextureOptions.REPEATING_BILINEAR_PREMULTIPLYALPHA);
+		TextureRegionFactory.addTextureSourceFromAsset(this.mBrickTexture, this, "gfx/Brick.jpg", 0, 0);
+		this.mBrick2Texture = new Texture(128, 128, TextureOptions.REPEATING_BILINEAR_PREMULTIPLYALPHA);
+		TextureRegionFactory.addTextureSourceFromAsset(this.mBrick2Texture, this, "gfx/Brick2.jpg", 0, 0);
+		this.mDirtTexture = new Texture(128, 128, TextureOptions.REPEATING_BILINEAR_PREMULTIPLYALPHA);
+		TextureRegionFactory.addTextureSourceFromAsset(this.mDirtTexture, this, "gfx/Dirt.jpg", 0, 0);
+		this.mGrassTexture = new Texture(128, 128, TextureOptions.REPEATING_BILINEAR_PREMULTIPLYALPHA);
+		TextureRegionFactory.addTextureSourceFromAsset(this.mGrassTexture, this, "gfx/Grass.jpg", 0, 0);
+		this.mGrass3Texture = new Texture(128, 128, TextureOptions.REPEATING_BILINEAR_PREMULTIPLYALPHA);
+		TextureRegionFactory.addTextureSourceFromAsset(this.mGrass3Texture, this, "gfx/Grass3.jpg", 0, 0);
+		this.mRockTexture = new Texture(128, 128, TextureOptions.REPEATING_BILINEAR_PREMULTIPLYALPHA);
+		TextureRegionFactory.addTextureSourceFromAsset(this.mRockTexture, this, "gfx/Rock.jpg", 0, 0);
+		this.mWoodTexture = new Texture(128, 128, TextureOptions.REPEATING_BILINEAR_PREMULTIPLYALPHA);
+		TextureRegionFactory.addTextureSourceFromAsset(this.mWoodTexture, this, "gfx/Wood.jpg", 0, 0);
+		this.mWood2Texture = new Texture(128, 128, TextureOptions.REPEATING_BILINEAR_PREMULTIPLYALPHA);
+		TextureRegionFactory.addTextureSourceFromAsset(this.mWood2Texture, this, "gfx/Wood2.jpg", 0, 0);
+		this.mWood3Texture = new Texture(128, 128, TextureOptions.REPEATING_BILINEAR_PREMULTIPLYALPHA);
+		TextureRegionFactory.addTextureSourceFromAsset(this.mWood3Texture, this, "gfx/Wood3.jpg", 0, 0);
+		this.mWood4Texture = new Texture(128, 128, TextureOptions.REPEATING_BILINEAR_PREMULTIPLYALPHA);
+		TextureRegionFactory.addTextureSourceFromAsset(this.mWood4Texture, this, "gfx/Wood4.jpg", 0, 0);
 
 		this.mBackground = new RepeatingSpriteBackground(CAMERA_WIDTH, CAMERA_HEIGHT, this.mEngine.getTextureManager(), new AssetTextureSource(this, "gfx/stars.jpg"));
 
@@ -303,8 +303,8 @@ public class DeadRiderGame extends BaseGameActivity implements IOnSceneTouchList
 
 		// A texture is only uploaded if it is listed here or loaded separately, as the control
 		// textures are below.
-		this.mEngine.getTextureManager().loadTextures(this.mTextureDef, this.mTexture2, this.mTexture3, this.mTexture4, this.mfWheelTexture, this.mbWheelTexture, this.mBodyTexture, this.mupBodyTexture, this.mFontTexture, this.mFlip, this.mTextures1, this.mTextures2, this.mTextures3, this.mTextures5, this.mTextures7, this.mTextures8, this.mTextures11,
-				this.mTextures12, this.mTextures13, this.mTextures14);
+		this.mEngine.getTextureManager().loadTextures(this.mTextureDef, this.mFinishTexture, this.mStrawberryTexture, this.mCountTexture, this.mfWheelTexture, this.mbWheelTexture, this.mBodyTexture, this.mupBodyTexture, this.mFontTexture, this.mFlip, this.mBrickTexture, this.mBrick2Texture, this.mDirtTexture, this.mGrassTexture, this.mGrass3Texture, this.mRockTexture, this.mWoodTexture,
+				this.mWood2Texture, this.mWood3Texture, this.mWood4Texture);
 
 		this.mEngine.getFontManager().loadFont(this.mFont);
 
@@ -733,27 +733,27 @@ public class DeadRiderGame extends BaseGameActivity implements IOnSceneTouchList
 			Texture faceTexture;
 
 			if (texture.equalsIgnoreCase("Brick")){
-				faceTexture = mTextures1;
+				faceTexture = mBrickTexture;
 			} else if (texture.equalsIgnoreCase("Brick2")){
-				faceTexture = mTextures2;
+				faceTexture = mBrick2Texture;
 			} else if (texture.equalsIgnoreCase("Dirt")){
-				faceTexture = mTextures3;
+				faceTexture = mDirtTexture;
 			} else if (texture.equalsIgnoreCase("Dirt2")|| texture.equalsIgnoreCase("default")){
 				faceTexture = mTextureDef ;
 			} else if (texture.equalsIgnoreCase("Grass")){
-				faceTexture = mTextures5;
+				faceTexture = mGrassTexture;
 			} else if (texture.equalsIgnoreCase("Grass3")){
-				faceTexture = mTextures7;
+				faceTexture = mGrass3Texture;
 			} else if (texture.equalsIgnoreCase("Rock")){
-				faceTexture = mTextures8;
+				faceTexture = mRockTexture;
 			} else if (texture.equalsIgnoreCase("Wood")){
-				faceTexture = mTextures11;
+				faceTexture = mWoodTexture;
 			} else if (texture.equalsIgnoreCase("Wood2")){
-				faceTexture = mTextures12;
+				faceTexture = mWood2Texture;
 			} else if (texture.equalsIgnoreCase("Wood3")){
-				faceTexture = mTextures13;
+				faceTexture = mWood3Texture;
 			} else if (texture.equalsIgnoreCase("Wood4")){
-				faceTexture = mTextures14;
+				faceTexture = mWood4Texture;
 			} else{
 				// An unknown texture name falls back to the Dirt2 texture, as does "default".
 				faceTexture = mTextureDef;
@@ -796,27 +796,27 @@ public class DeadRiderGame extends BaseGameActivity implements IOnSceneTouchList
 			Texture faceTexture;
 
 			if (texture.equalsIgnoreCase("Brick")){
-				faceTexture = mTextures1;
+				faceTexture = mBrickTexture;
 			} else if (texture.equalsIgnoreCase("Brick2")){
-				faceTexture = mTextures2;
+				faceTexture = mBrick2Texture;
 			} else if (texture.equalsIgnoreCase("Dirt")){
-				faceTexture = mTextures3;
+				faceTexture = mDirtTexture;
 			} else if (texture.equalsIgnoreCase("Dirt2")){
 				faceTexture = mTextureDef ;
 			} else if (texture.equalsIgnoreCase("Grass")){
-				faceTexture = mTextures5;
+				faceTexture = mGrassTexture;
 			} else if (texture.equalsIgnoreCase("Grass3")){
-				faceTexture = mTextures7;
+				faceTexture = mGrass3Texture;
 			} else if (texture.equalsIgnoreCase("Rock")){
-				faceTexture = mTextures8;
+				faceTexture = mRockTexture;
 			} else if (texture.equalsIgnoreCase("Wood")){
-				faceTexture = mTextures11;
+				faceTexture = mWoodTexture;
 			} else if (texture.equalsIgnoreCase("Wood2")){
-				faceTexture = mTextures12;
+				faceTexture = mWood2Texture;
 			} else if (texture.equalsIgnoreCase("Wood3")){
-				faceTexture = mTextures13;
+				faceTexture = mWood3Texture;
 			} else if (texture.equalsIgnoreCase("Wood4")){
-				faceTexture = mTextures14;
+				faceTexture = mWood4Texture;
 			} else{
 				faceTexture = mTextureDef;
 			}

@@ -3,7 +3,6 @@ package com.taltefen.deadrider;
 import android.app.Activity;
 import android.content.Intent;
 import android.content.SharedPreferences;
-import android.content.pm.PackageManager;
 import android.media.AudioManager;
 import android.os.Bundle;
 import android.view.View;
@@ -11,6 +10,8 @@ import android.view.View.OnClickListener;
 import android.widget.Button;
 import android.widget.RadioGroup;
 import android.widget.RadioGroup.OnCheckedChangeListener;
+
+import org.anddev.andengine.extension.input.touch.controller.MultiTouch;
 
 /**
  * Lets the player pick control scheme 1, 2 or 3, stored as key_controll.
@@ -37,7 +38,7 @@ public class ControllPreferences extends Activity {
         mySharedPreferences = getSharedPreferences(MY_PREFS, Activity.MODE_PRIVATE);
         
         // Same default as DeadRiderGame: four buttons with multitouch, else the analog stick.
-        int def = getPackageManager().hasSystemFeature(PackageManager.FEATURE_TOUCHSCREEN_MULTITOUCH) ? 1 : 2;
+        int def = MultiTouch.isSupported(this) ? 1 : 2;
         int current = mySharedPreferences.getInt("key_controll", def);
         controll.check(current == 3 ? R.id.controll3 : current == 2 ? R.id.controll2 : R.id.controll1);
         
